@@ -53,6 +53,8 @@ public class BetweenActivity extends Activity {
     Boolean timerFinished = false;
 
     Handler handler = new Handler();
+    CountDownTimer countDownTimer;
+    RequestQueue requestQueue;
     public static ArrayList<TextHolder> videoItems = new ArrayList<>();
     String url = "BF600DAFE5CE5C8876A25FA6D93D1579068136D8C03439ECFF6310945DA2E2CE525279A7B7BF0C73B4716E668305FC56840D49F508D51004C0D258435C14E4424C89C0DD708CBD12344267E625AA2686";
         ImageView gifprogress;
@@ -84,7 +86,7 @@ public class BetweenActivity extends Activity {
         getThumbsList_glitter();
         // Ticks every 1000 ms for 5000 ms. Whole seconds left come from integer division, so 4999
         // ms shows "4".
-        new CountDownTimer(5000, 1000) {
+        countDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 timerFinished = false;
@@ -99,14 +101,13 @@ public class BetweenActivity extends Activity {
                 // Proceed only if redirection hasn't started and data is fully loaded
                 if (!isRedirecting && dataLoaded) {
                     isRedirecting = true; // Mark redirection as started
-                    new android.os.Handler().postDelayed(new Runnable() {
+                    handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             pickRandomIndex();
                             isRedirecting = false;
                             Intent intent = new Intent(BetweenActivity.this, DisplayActivity.class);
-                            // randomIndex comes from pickRandomIndex (0 to 43), so listLatestData
-                            // needs at least 44 entries here.
+                            // randomIndex comes from pickRandomIndex, within listLatestData.
                             intent.putExtra("Random", listLatestData.get(randomIndex).toString());
                             startActivity(intent);
                             finish();
@@ -121,7 +122,7 @@ public class BetweenActivity extends Activity {
         listLatestData.clear();
 
 
-        RequestQueue requestQueue = Volley.newRequestQueue(BetweenActivity.this);
+        requestQueue = Volley.newRequestQueue(BetweenActivity.this);
         StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, AESUtils.decrypt(url),
                 new Response.Listener<String>() {
                     @Override
@@ -129,8 +130,8 @@ public class BetweenActivity extends Activity {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 // A missing "data" key or invalid JSON throws JSONException, which
-                                // leaves dataLoaded false. Each element is expected to be a
-                                // string.
+                                // leaves dataLoaded false and the screen. Each element is expected
+                                // to be a string.
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
                                 TextHolder videoItem = new TextHolder();
 
@@ -143,19 +144,26 @@ public class BetweenActivity extends Activity {
 
                                 }
 
-                                // All URLs loaded
+                                // All URLs loaded; a list without any is not usable.
+                                if (listLatestData.isEmpty()) throw new JSONException("No URLs in data");
                                 dataLoaded = true;
+                                // The countdown may have ended before the response came in.
+                                if (timerFinished) countDownTimer.onFinish();
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                // Parsing failed, so the data is not usable
+                                // Parsing failed, so the data is not usable: say so and leave
                                 dataLoaded = false;
+                                Toast.makeText(BetweenActivity.this, "Could not load videos, please try again", Toast.LENGTH_LONG).show();
+                                finish();
                             }
                     }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Handle error, mark data loading as failed
+                    // Handle error, mark data loading as failed, say so and leave
                     dataLoaded = false;
+                    Toast.makeText(BetweenActivity.this, "Could not load videos, please try again", Toast.LENGTH_LONG).show();
+                    finish();
 
                 }
             }) {
@@ -218,8 +226,9 @@ public class BetweenActivity extends Activity {
     }
     public void pickRandomIndex() {
         minIndex = 0;
-        maxIndex = 43;
-        // nextInt(43 - 0 + 1) returns 0 to 43; adding minIndex 0 leaves that range unchanged.
+        maxIndex = listLatestData.size() - 1;
+        // nextInt(maxIndex - 0 + 1) returns 0 to the list's last index; adding minIndex 0 leaves that
+        // range unchanged.
         randomIndex = new Random().nextInt((maxIndex - minIndex) + 1) + minIndex;
     }
     @Override
@@ -233,14 +242,22 @@ public class BetweenActivity extends Activity {
 
 
     /**
-     * Resets all flags, so an activity that is still running would need a new fetch before it can
-     * redirect again.
+     * Stops the countdown and a pending redirect, and resets all flags, so an activity that is still
+     * running would need a new fetch before it can redirect again.
      */
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+        countDownTimer.cancel();
+        handler.removeCallbacksAndMessages(null);
         isRedirecting = false;
         timerFinished = false;
         dataLoaded = false;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 }

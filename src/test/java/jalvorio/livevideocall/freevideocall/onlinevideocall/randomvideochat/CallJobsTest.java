@@ -21,6 +21,9 @@ import android.widget.VideoView;
 import com.ybs.countrypicker.CountryPicker;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -45,9 +48,9 @@ public class CallJobsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    /** The list server on a folder of 50 small videos; returns its address. */
+    /** The list server on a folder of 3 small videos; returns its address. */
     private String serveVideos() throws Exception {
-        for (int i = 0; i < 50; i++) {
+        for (int i = 0; i < 3; i++) {
             Files.write(folder.newFile("video" + i + ".mp4").toPath(), new byte[] {(byte) i});
         }
         return VideoListServer.start(folder.getRoot());
@@ -143,22 +146,38 @@ public class CallJobsTest {
     }
 
     @Test
-    public void failedRequestOrListWithoutDataKeepsWaiting() throws Exception {
-        Files.write(folder.newFile("list.json").toPath(), "{\"videos\": []}".getBytes());
-        String noData = VideoListServer.start(folder.getRoot()) + "list.json";
-        for (String listUrl : new String[] {null, noData}) {
-            BetweenActivity between = waitingScreen(listUrl);
+    public void listArrivingAfterCountdownStillOpensAVideo() throws Exception {
+        try (ServerSocket late = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            BetweenActivity between = waitingScreen("http://127.0.0.1:" + late.getLocalPort() + "/");
+            advance(5000);
+            try (Socket request = late.accept()) {
+                request.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n{\"data\": [\"http://127.0.0.1:1/v.mp4\"]}".getBytes());
+            }
             waitForRequest(between);
-            advance(6000);
-            assertEquals("00:00", ((TextView) between.findViewById(R.id.timer_txt)).getText().toString());
-            assertNull(listUrl, shadowOf(between).getNextStartedActivity());
-            assertFalse(between.isFinishing());
+            advance(1000);
+            assertEquals("http://127.0.0.1:1/v.mp4", shadowOf(between).getNextStartedActivity().getStringExtra("Random"));
         }
     }
 
     @Test
-    public void deniedPermissionsPointToSettings() {
-        BetweenActivity between = waitingScreen(null);
+    public void failedRequestOrUnusableListSaysSoAndLeaves() throws Exception {
+        Files.write(folder.newFile("list.json").toPath(), "{\"videos\": []}".getBytes());
+        Files.write(folder.newFile("empty.json").toPath(), "{\"data\": []}".getBytes());
+        String server = VideoListServer.start(folder.getRoot());
+        for (String listUrl : new String[] {null, server + "list.json", server + "empty.json"}) {
+            ShadowToast.reset();
+            BetweenActivity between = waitingScreen(listUrl);
+            waitForRequest(between);
+            advance(6000);
+            assertEquals(listUrl, "Could not load videos, please try again", ShadowToast.getTextOfLatestToast());
+            assertTrue(between.isFinishing());
+            assertNull(shadowOf(between).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void deniedPermissionsPointToSettings() throws Exception {
+        BetweenActivity between = waitingScreen(serveVideos());
         ShadowActivity.PermissionsRequest request = shadowOf(between).getLastRequestedPermission();
         assertEquals(4, request.requestCode);
         assertArrayEquals(new String[] {WRITE_EXTERNAL_STORAGE, CAMERA}, request.requestedPermissions);
