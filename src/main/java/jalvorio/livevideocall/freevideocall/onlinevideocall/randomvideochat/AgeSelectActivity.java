@@ -42,9 +42,9 @@ public class AgeSelectActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        ImageView next = (ImageView) findViewById(R.id.next);
-         select_country =(RelativeLayout)findViewById(R.id.select_country);
-        countrytxt =(TextView)findViewById(R.id.countrytxt);
+        ImageView next = findViewById(R.id.next);
+         select_country =findViewById(R.id.select_country);
+        countrytxt =findViewById(R.id.countrytxt);
 
         select_country.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -67,10 +67,10 @@ public class BetweenActivity extends Activity {
 
         /// permissions
         checkAndRequestPermissions();
-        gifprogress = (ImageView) findViewById(R.id.gifprogress);
+        gifprogress = findViewById(R.id.gifprogress);
 
         initTimerText();
-         backl = (ImageView)findViewById(R.id.imageView3);
+         backl = findViewById(R.id.imageView3);
          backl.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
@@ -108,7 +108,7 @@ public class BetweenActivity extends Activity {
                             isRedirecting = false;
                             Intent intent = new Intent(BetweenActivity.this, DisplayActivity.class);
                             // randomIndex comes from pickRandomIndex, within listLatestData.
-                            intent.putExtra("Random", listLatestData.get(randomIndex).toString());
+                            intent.putExtra("Random", listLatestData.get(randomIndex));
                             startActivity(intent);
                             finish();
                         }
@@ -222,7 +222,7 @@ public class BetweenActivity extends Activity {
         }
     }
     private void initTimerText() {
-        timerText = (TextView) findViewById(R.id.timer_txt);
+        timerText = findViewById(R.id.timer_txt);
     }
     public void pickRandomIndex() {
         minIndex = 0;
