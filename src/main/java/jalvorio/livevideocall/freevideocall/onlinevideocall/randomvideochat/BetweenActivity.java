@@ -133,13 +133,10 @@ public class BetweenActivity extends Activity {
                                 // leaves dataLoaded false and the screen. Each element is expected
                                 // to be a string.
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
-                                TextHolder videoItem = new TextHolder();
 
                                 for(int i=0;i<jsonArray.length();i++) {
                                    ppp = (String)jsonArray.get(i);
 
-                                    int cut = ppp.lastIndexOf('/');
-                                    String fileName = ppp.substring(cut+1);
                                     listLatestData.add((String)jsonArray.get(i));
 
                                 }
