@@ -35,7 +35,7 @@ private int pendingAction;
         setContentView(R.layout.activity_start);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Loading starts at creation so an ad may be ready by the time a button is tapped.
-        mLoadingIronSourceInterstitial();
+        loadIronSourceInterstitial();
         bind();
     }
 
@@ -124,7 +124,7 @@ private int pendingAction;
     }
 
 
-    public void mLoadingIronSourceInterstitial() {
+    public void loadIronSourceInterstitial() {
         // The listener is set before loadInterstitial so callbacks from this load arrive here.
         IronSource.setInterstitialListener(new InterstitialListener() {
 

@@ -53,7 +53,7 @@ public class AgeSelectActivity extends AppCompatActivity {
             }
         });
         next.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 // countrytxt is set only by the picker callback, so empty text means no country
                 // has been chosen yet.
@@ -69,19 +69,19 @@ public class AgeSelectActivity extends AppCompatActivity {
         prefs = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE);
     }
     public void Opencountry(){
-        final CountryPicker newInstance = CountryPicker.newInstance("Select Country");
-        newInstance.setListener(new CountryPickerListener() {
+        final CountryPicker countryPicker = CountryPicker.newInstance("Select Country");
+        countryPicker.setListener(new CountryPickerListener() {
             public void onSelectCountry(String name, String code, String dialCode,int flagDrawableResID) {
                 countrytxt.setText(name);
                 // Closes the picker as soon as a choice is made, so one tap both selects and
                 // returns.
-                newInstance.dismiss();
+                countryPicker.dismiss();
                 country_iso_code=code;
 
             }
         });
-        newInstance.setStyle(R.style.countrypicker_style, R.style.countrypicker_style);
-        newInstance.show(getSupportFragmentManager(), "Select Country");
+        countryPicker.setStyle(R.style.countrypicker_style, R.style.countrypicker_style);
+        countryPicker.show(getSupportFragmentManager(), "Select Country");
 
     }
     public void popuplayout(){

@@ -43,10 +43,10 @@ import jalvorio.livevideocall.freevideocall.onlinevideocall.R;
  */
 public class BetweenActivity extends Activity {
     ArrayList<String>listLatestData= new ArrayList<>();
-    public String ppp ;
+    public String videoUrl ;
     public int randomIndex, maxIndex, minIndex;
     TextView timerText;
-    ImageView backl;
+    ImageView backArrow;
     Boolean dataLoaded = false;
     Boolean isRedirecting = false; // Track if redirection is happening
     int retryCount = 0;
@@ -70,8 +70,8 @@ public class BetweenActivity extends Activity {
         gifprogress = findViewById(R.id.gifprogress);
 
         initTimerText();
-         backl = findViewById(R.id.imageView3);
-         backl.setOnClickListener(new View.OnClickListener() {
+         backArrow = findViewById(R.id.imageView3);
+         backArrow.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
                  // Clears the flags before leaving so a pending finish does not count as a
@@ -83,7 +83,7 @@ public class BetweenActivity extends Activity {
                  onBackPressed();
              }
          });
-        getThumbsList_glitter();
+        fetchVideoList();
         // Ticks every 1000 ms for 5000 ms. Whole seconds left come from integer division, so 4999
         // ms shows "4".
         countDownTimer = new CountDownTimer(5000, 1000) {
@@ -117,13 +117,13 @@ public class BetweenActivity extends Activity {
             }
         }.start();
     }
-    private void getThumbsList_glitter() {
+    private void fetchVideoList() {
         // Cleared first so a repeated fetch does not append to earlier results.
         listLatestData.clear();
 
 
         requestQueue = Volley.newRequestQueue(BetweenActivity.this);
-        StringRequest jsonObjectRequest = new StringRequest(Request.Method.GET, AESUtils.decrypt(url),
+        StringRequest videoListRequest = new StringRequest(Request.Method.GET, AESUtils.decrypt(url),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -135,7 +135,7 @@ public class BetweenActivity extends Activity {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
 
                                 for(int i=0;i<jsonArray.length();i++) {
-                                   ppp = (String)jsonArray.get(i);
+                                   videoUrl = (String)jsonArray.get(i);
 
                                     listLatestData.add((String)jsonArray.get(i));
 
@@ -175,7 +175,7 @@ public class BetweenActivity extends Activity {
             };
 
 
-        requestQueue.add(jsonObjectRequest);
+        requestQueue.add(videoListRequest);
 
     }
     private boolean checkAndRequestPermissions() {
